@@ -1,0 +1,48 @@
+package com.geetest.oneperson.task;
+
+import com.geetest.oneperson.impl.BaseCardListener;
+import com.geetest.oneperson.support.CallbackDispatcher;
+import com.geetest.oneperson.support.HttpClient;
+import com.geetest.oneperson.support.Signer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Second step after an upload. It sends the image_id from the upload to the bank-card endpoint. An
+ * empty response reports 2004, and an unparseable one reports 2007.
+ */
+class BankCardTask extends BaseCardTask {
+
+    private final BaseCardListener listener;
+    private final String appId;
+    private final String appKey;
+    private final int timeout;
+    public BankCardTask(BaseCardListener baseCardListener, String oneCardAppId,
+                        String oneCardAppKey, int timeout) {
+        super(baseCardListener, false, 2004, 2007, "GT_E_NETWORK_BANDCARD_ERROR");
+        this.listener = baseCardListener;
+        this.appId = oneCardAppId;
+        this.appKey = oneCardAppKey;
+        this.timeout = timeout;
+    }
+
+    /**
+     * 这里的String只有img_id
+     */
+    @Override
+    String sendRequest(String... strings) {
+        Map<String, Object> paramsMap = new HashMap<>(4);
+        // Only strings[0] is read; executing with no argument throws on the background thread.
+        paramsMap.put("image_id", strings[0]);
+        return HttpClient.postUrlEncoded("https://ocr.example/bankcard", paramsMap,
+                Signer.signRequest(appId, appKey), timeout);
+    }
+
+    @Override
+    void onSuccess(String custom) {
+        // custom is data.token, because returnImageId is false.
+        CallbackDispatcher.dispatchResult(listener, custom);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.geetest.oneperson.task;
+
+import com.geetest.oneperson.impl.BaseCardListener;
+import com.geetest.oneperson.support.CallbackDispatcher;
+import com.geetest.oneperson.support.HttpClient;
+import com.geetest.oneperson.support.Signer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 视频证件照身份识别请求
+ */
+public class SilentIdNumberTask extends BaseCardTask {
+
+    /**
+     * Same request shape as IdNumberTask but without the option object. params[0] is the file
+     * path, params[1] the URL, and params[2] the string stored against the file. Error codes are
+     * 2014 and 2015.
+     */
+    private final BaseCardListener listener;
+    private final String appId;
+    private final String appKey;
+    private final String name;
+    private final String idNumber;
+    private final int timeout;
+
+    public SilentIdNumberTask(BaseCardListener baseCardListener, String oneCardAppId,
+                              String oneCardAppKey, int timeout, String name, String idNumber) {
+        super(baseCardListener, false, 2014,
+                2015, "GT_E_NETWORK_SILENT_ID_NUMBER_ERROR");
+        this.listener = baseCardListener;
+        this.appId = oneCardAppId;
+        this.appKey = oneCardAppKey;
+        this.timeout = timeout;
+        this.name = name;
+        this.idNumber = idNumber;
+    }
+
+    @Override
+    String sendRequest(String... params) {
+        Map<String, Object> paramsMap = new HashMap<>(8);
+        paramsMap.put("name", name);
+        paramsMap.put("idnumber", idNumber);
+        Map<File, String> fileMap = new HashMap<>(8);
+        // Fewer than three params throws on the background thread.
+        fileMap.put(new File(params[0]), params[2]);
+        return HttpClient.postMultipart(params[1],
+                Signer.signRequest(appId, appKey),
+                timeout, paramsMap, fileMap);
+    }
+
+    @Override
+    void onSuccess(String custom) {
+        CallbackDispatcher.dispatchResult(listener, custom);
+    }
+}

@@ -1,0 +1,46 @@
+package com.geetest.oneperson.task;
+
+import com.geetest.oneperson.impl.BaseCardListener;
+import com.geetest.oneperson.support.CallbackDispatcher;
+import com.geetest.oneperson.support.HttpClient;
+import com.geetest.oneperson.support.Signer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends two files and no form fields. params[1] is the URL; params[0] and params[2] form the first
+ * pair, and params[3] and params[4] the second. Error codes are 2018 and 2019.
+ */
+public class SilentImageVerificationTask extends BaseCardTask {
+
+    private final BaseCardListener listener;
+    private final String appId;
+    private final String appKey;
+    private final int timeout;
+
+    public SilentImageVerificationTask(BaseCardListener baseCardListener, String oneCardAppId,
+                                       String oneCardAppKey, int timeout) {
+        super(baseCardListener, false, 2018, 2019, "GT_E_NETWORK_SILENT_IMAGE_ERROR");
+        this.listener = baseCardListener;
+        this.appId = oneCardAppId;
+        this.appKey = oneCardAppKey;
+        this.timeout = timeout;
+    }
+
+    @Override
+    String sendRequest(String... params) {
+        Map<File, String> fileMap = new HashMap<>(8);
+        fileMap.put(new File(params[0]), params[2]);
+        // Equal paths collapse into one map key, and the later pair wins.
+        fileMap.put(new File(params[3]), params[4]);
+        return HttpClient.postMultipart(params[1],
+                Signer.signRequest(appId, appKey), timeout, null, fileMap);
+    }
+
+    @Override
+    void onSuccess(String custom) {
+        CallbackDispatcher.dispatchResult(listener, custom);
+    }
+}
