@@ -75,7 +75,7 @@ public class CardApi {
         // The log message says only ID cards or bank cards are accepted.
         Logger.info("上传照片文件,只可以使用身份证或者银行卡");
         if (mBankCardHolder != null) {
-            mBankCardHolder.uploadImage(path, cardType);
+            mBankCardHolder.uploadImage(cardType, path);
         }
     }
 

@@ -34,7 +34,7 @@ public class PassportTask extends BaseCardTask {
         Map<File, String> fileMap = new HashMap<>(8);
         fileMap.put(new File(params[0]), params[2]);
         return HttpClient.postMultipart(params[1],
-                Signer.buildGtSignature(appId, appKey), timeout,
+                Signer.signRequest(appId, appKey), timeout,
                 null, fileMap);
     }
 
