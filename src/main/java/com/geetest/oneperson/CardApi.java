@@ -15,7 +15,7 @@ import com.geetest.oneperson.support.Logger;
 @SuppressWarnings("WeakerAccess,unused")
 public class CardApi {
 
-    private final CardRecognizer mBankCardHolder;
+    private final CardRecognizer mCardRecognizer;
     private static final String VERSION_ONECARD = "0.0.9";
 
     /**
@@ -24,7 +24,7 @@ public class CardApi {
      */
     public CardApi(@NonNull Context context) {
         Logger.info("欢迎使用G4产品,当前版本为:" + VERSION_ONECARD);
-        this.mBankCardHolder = new CardRecognizer(context.getApplicationContext());
+        this.mCardRecognizer = new CardRecognizer(context.getApplicationContext());
     }
 
     /**
@@ -42,18 +42,18 @@ public class CardApi {
         // Forwards the listener and app id and key to the recognizer; results and errors of later
         // calls are reported through that listener.
         Logger.info("进行初始化");
-        if (mBankCardHolder != null) {
-            mBankCardHolder.init(baseCardListener, oneCardAppId, oneCardAppKey);
+        if (mCardRecognizer != null) {
+            mCardRecognizer.init(baseCardListener, oneCardAppId, oneCardAppKey);
         }
     }
 
     /**
-     * Uploads the image stored at path through the recognizer's cached-image upload.
+     * Uploads the last camera frame passed to inputScanImage as a card of the given type.
      */
-    public void play(String path) {
+    public void play(String cardType) {
         Logger.info("收集照片数据");
-        if (mBankCardHolder != null) {
-            mBankCardHolder.uploadCachedImage(path);
+        if (mCardRecognizer != null) {
+            mCardRecognizer.uploadCachedImage(cardType);
         }
     }
 
@@ -63,8 +63,8 @@ public class CardApi {
      */
     public void inputScanImage(@NonNull byte[] data, @NonNull Size previewSize,
                                Rect rect, int orientation) {
-        if (mBankCardHolder != null) {
-            mBankCardHolder.cacheImageData(data, previewSize, rect, orientation);
+        if (mCardRecognizer != null) {
+            mCardRecognizer.cacheImageData(data, previewSize, rect, orientation);
         }
     }
 
@@ -74,8 +74,8 @@ public class CardApi {
     public void inputCard(String path, String cardType) {
         // The log message says only ID cards or bank cards are accepted.
         Logger.info("上传照片文件,只可以使用身份证或者银行卡");
-        if (mBankCardHolder != null) {
-            mBankCardHolder.uploadImage(cardType, path);
+        if (mCardRecognizer != null) {
+            mCardRecognizer.uploadImage(cardType, path);
         }
     }
 
@@ -85,8 +85,8 @@ public class CardApi {
     public void cancel() {
         // Calls release on the recognizer; cancelTask calls stop instead.
         Logger.info("清除所有信息");
-        if (mBankCardHolder != null) {
-            mBankCardHolder.release();
+        if (mCardRecognizer != null) {
+            mCardRecognizer.release();
         }
     }
 
@@ -95,8 +95,8 @@ public class CardApi {
      */
     public void inputSilentLiveness(@NonNull String path) {
         Logger.info("使用活体识别产品");
-        if(mBankCardHolder != null){
-            mBankCardHolder.detectLiveness(path);
+        if(mCardRecognizer != null){
+            mCardRecognizer.detectLiveness(path);
         }
     }
 
@@ -106,8 +106,8 @@ public class CardApi {
     public void inputSilentIdNumber(@NonNull String silentPath,
                                     @NonNull String name, @NonNull String idnumber) {
         Logger.info("使用视频身份识别产品");
-        if(mBankCardHolder != null){
-            mBankCardHolder.verifySilentIdNumber(silentPath, name, idnumber);
+        if(mCardRecognizer != null){
+            mCardRecognizer.verifySilentIdNumber(silentPath, name, idnumber);
         }
 
     }
@@ -115,10 +115,10 @@ public class CardApi {
     /**
      * 视频活体和证件对比
      */
-    public void inputSilentImageVerification(@NonNull String silentPath, @NonNull String idnumber) {
+    public void inputSilentImageVerification(@NonNull String silentPath, @NonNull String imagePath) {
         Logger.info("使用视频照片对比产品");
-        if(mBankCardHolder != null){
-            mBankCardHolder.verifySilentImage(silentPath, idnumber);
+        if(mCardRecognizer != null){
+            mCardRecognizer.verifySilentImage(silentPath, imagePath);
         }
 
     }
@@ -128,8 +128,8 @@ public class CardApi {
      */
     public void inputImageVerification(@NonNull String ktpPath, @NonNull String idnumberPath) {
         Logger.info("使用照片照片对比产品");
-        if(mBankCardHolder != null){
-            mBankCardHolder.verifyImagePair(ktpPath, idnumberPath);
+        if(mCardRecognizer != null){
+            mCardRecognizer.verifyImagePair(ktpPath, idnumberPath);
         }
 
     }
@@ -139,8 +139,8 @@ public class CardApi {
      */
     public void inputIdNumber(@NonNull String idnumberPath, @NonNull String name, @NonNull String idnumber) {
         Logger.info("使用照片身份识别产品");
-        if(mBankCardHolder != null){
-            mBankCardHolder.verifyIdNumber(idnumberPath, name, idnumber);
+        if(mCardRecognizer != null){
+            mCardRecognizer.verifyIdNumber(idnumberPath, name, idnumber);
         }
 
     }
@@ -151,18 +151,18 @@ public class CardApi {
     public void cancelTask() {
         // Calls stop on the recognizer; cancel calls release instead.
         Logger.info("清除所有请求");
-        if(mBankCardHolder != null){
-            mBankCardHolder.stop();
+        if(mCardRecognizer != null){
+            mCardRecognizer.stop();
         }
     }
 
     /**
      * 对照片中护照的识别
      */
-    public void inputPassPortImage(@NonNull String idNumberPath) {
+    public void inputPassPortImage(@NonNull String imagePath) {
         Logger.info("使用护照接口");
-        if(mBankCardHolder != null){
-            mBankCardHolder.verifyPassport(idNumberPath);
+        if(mCardRecognizer != null){
+            mCardRecognizer.verifyPassport(imagePath);
         }
     }
 }
