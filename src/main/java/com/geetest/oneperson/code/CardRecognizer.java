@@ -208,15 +208,15 @@ public class CardRecognizer {
     /**
      * 视频静默帧身份证校验
      *
-     * @param videoPathLimit 视频路径
+     * @param videoPath 视频路径
      * @param name 姓名
      * @param number 身份证号
      */
-    public void verifySilentIdNumber(String videoPathLimit, String name, String number) {
+    public void verifySilentIdNumber(String videoPath, String name, String number) {
         // An empty name or number is reported before the file check.
-        if (!checkIdNumberInput(videoPathLimit, name, number)) return;
+        if (!checkIdNumberInput(videoPath, name, number)) return;
         silentIdNumberTask = new SilentIdNumberTask(listener, key, secret, httpTimeout, name, number);
-        silentIdNumberTask.execute(videoPathLimit, "https://tectapi.example/silentidnumberverification", "video_file");
+        silentIdNumberTask.execute(videoPath, "https://tectapi.example/silentidnumberverification", "video_file");
     }
 
     /**
@@ -265,18 +265,18 @@ public class CardRecognizer {
         passportTask.execute(imagePath, "https://tectapi.example/passport", "image_file");
     }
 
-    private boolean checkIdNumberInput(String appExtPath, String name, String idnumber) {
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idnumber)) {
+    private boolean checkIdNumberInput(String path, String name, String idNumber) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
             Logger.error("the name or idNumber  is null");
             notifyError(CardErrorCode.BC_INVALID_ARGUMENTS, CardError.BC_INVALID_ARGUMENTS);
             return false;
         }
-        if (!checkFileExists(appExtPath)) return false;
+        if (!checkFileExists(path)) return false;
         return true;
     }
 
-    private boolean checkFileExists(String appExtPath) {
-        File file = new File(appExtPath);
+    private boolean checkFileExists(String path) {
+        File file = new File(path);
         if (!file.exists()) {
             Logger.error("the file is not exist");
             notifyError(CardErrorCode.BC_FILL_ERROR, CardError.BC_FILL_ERROR);
@@ -285,9 +285,9 @@ public class CardRecognizer {
         return checkReady();
     }
 
-    private boolean checkFilesExist(String FirstExtPath, String SecondExtPath) {
-        File firstFile = new File(FirstExtPath);
-        File secondFile = new File(SecondExtPath);
+    private boolean checkFilesExist(String firstPath, String secondPath) {
+        File firstFile = new File(firstPath);
+        File secondFile = new File(secondPath);
         if (!firstFile.exists()) {
             Logger.error("the first file is not exist");
             notifyError(CardErrorCode.BC_FILL_ERROR, CardError.BC_FILL_ERROR);
