@@ -31,18 +31,18 @@ class BankCardTask extends BaseCardTask {
      * 这里的String只有img_id
      */
     @Override
-    String sendRequest(String... strings) {
+    String sendRequest(String... params) {
         Map<String, Object> paramsMap = new HashMap<>(4);
-        // Only strings[0] is read; executing with no argument throws on the background thread.
-        paramsMap.put("image_id", strings[0]);
+        // Only params[0] is read; executing with no argument throws on the background thread.
+        paramsMap.put("image_id", params[0]);
         return HttpClient.postUrlEncoded("https://ocr.example/bankcard", paramsMap,
                 Signer.signRequest(appId, appKey), timeout);
     }
 
     @Override
-    void onSuccess(String custom) {
-        // custom is data.token, because returnImageId is false.
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        // value is data.token, because returnImageId is false.
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 
 }

@@ -85,15 +85,15 @@ abstract class BaseCardTask extends AsyncTask<String, Void, String> {
     /**
      * 如果执行成功,回调这个方法
      */
-    abstract void onSuccess(String custom);
+    abstract void onSuccess(String value);
 
     @Override
-    protected void onPostExecute(String s) {
-        handleResponse(s);
+    protected void onPostExecute(String response) {
+        handleResponse(response);
     }
 
     @Override
-    protected String doInBackground(String... strings) {
-        return runRequest(strings);
+    protected String doInBackground(String... params) {
+        return runRequest(params);
     }
 }

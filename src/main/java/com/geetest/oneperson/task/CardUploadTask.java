@@ -46,17 +46,17 @@ public class CardUploadTask extends BaseCardTask {
      * 上传成功后按卡片类型继续识别
      */
     @Override
-    void onSuccess(String custom) {
+    void onSuccess(String value) {
         // Only the exact value GT_CARD_TYPE_BANKCARD selects the bank card; any other value goes
         // to the ID card. A null cardType throws here.
         if (cardType.equals("GT_CARD_TYPE_BANKCARD")) {
             bankCardTask = new BankCardTask(listener, appId, appKey, timeout);
             // The follow-up shares the listener, so the caller's result comes from the second
             // request.
-            bankCardTask.execute(custom);
+            bankCardTask.execute(value);
         } else {
             idCardTask = new IdCardTask(listener, appId, appKey, timeout);
-            idCardTask.execute(custom);
+            idCardTask.execute(value);
         }
     }
 

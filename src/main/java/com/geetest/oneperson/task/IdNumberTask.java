@@ -59,7 +59,7 @@ public class IdNumberTask extends BaseCardTask {
     }
 
     @Override
-    void onSuccess(String custom) {
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 }

@@ -41,7 +41,7 @@ public class ImageVerificationTask extends BaseCardTask {
     }
 
     @Override
-    void onSuccess(String custom) {
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 }

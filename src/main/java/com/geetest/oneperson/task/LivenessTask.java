@@ -39,7 +39,7 @@ public class LivenessTask extends BaseCardTask {
     }
 
     @Override
-    void onSuccess(String custom) {
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 }

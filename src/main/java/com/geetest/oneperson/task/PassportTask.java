@@ -39,8 +39,8 @@ public class PassportTask extends BaseCardTask {
     }
 
     @Override
-    void onSuccess(String custom) {
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 
 }

@@ -52,7 +52,7 @@ public class SilentIdNumberTask extends BaseCardTask {
     }
 
     @Override
-    void onSuccess(String custom) {
-        CallbackDispatcher.dispatchResult(listener, custom);
+    void onSuccess(String value) {
+        CallbackDispatcher.dispatchResult(listener, value);
     }
 }
