@@ -1,5 +1,7 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.CallbackDispatcher;
 import com.geetest.oneperson.support.HttpClient;
@@ -20,7 +22,8 @@ class BankCardTask extends BaseCardTask {
     private final int timeout;
     public BankCardTask(BaseCardListener baseCardListener, String oneCardAppId,
                         String oneCardAppKey, int timeout) {
-        super(baseCardListener, false, 2004, 2007, "GT_E_NETWORK_BANDCARD_ERROR");
+        super(baseCardListener, false, CardErrorCode.BC_NETWORK_ERROR_BANDCARD,
+                CardErrorCode.BC_BANKCARD_ERROR, CardError.BC_NETWORK_ERROR_BANDCARD);
         this.listener = baseCardListener;
         this.appId = oneCardAppId;
         this.appKey = oneCardAppKey;

@@ -1,5 +1,8 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
+import com.geetest.oneperson.code.CardType;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.HttpClient;
 import com.geetest.oneperson.support.Signer;
@@ -25,7 +28,8 @@ public class CardUploadTask extends BaseCardTask {
     public CardUploadTask(BaseCardListener baseCardListener, String cardType,
                           String oneCardAppId, String oneCardAppKey, int timeout) {
         // true makes the base class deliver data.image_id instead of token.
-        super(baseCardListener, true, 2003, 2006, "GT_E_NETWORK_UPLOAD_ERROR");
+        super(baseCardListener, true, CardErrorCode.BC_NETWORK_ERROR_UPLOAD,
+                CardErrorCode.BC_UPLOAD_ERROR, CardError.BC_NETWORK_ERROR_UPLOAD);
         this.listener = baseCardListener;
         this.cardType = cardType;
         this.appId = oneCardAppId;
@@ -49,7 +53,7 @@ public class CardUploadTask extends BaseCardTask {
     void onSuccess(String value) {
         // Only the exact value GT_CARD_TYPE_BANKCARD selects the bank card; any other value goes
         // to the ID card. A null cardType throws here.
-        if (cardType.equals("GT_CARD_TYPE_BANKCARD")) {
+        if (cardType.equals(CardType.BC_CARDTYPE_BANKCARD)) {
             bankCardTask = new BankCardTask(listener, appId, appKey, timeout);
             // The follow-up shares the listener, so the caller's result comes from the second
             // request.

@@ -1,5 +1,7 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.CallbackDispatcher;
 import com.geetest.oneperson.support.HttpClient;
@@ -28,7 +30,8 @@ public class IdNumberTask extends BaseCardTask {
 
     public IdNumberTask(BaseCardListener baseCardListener, String oneCardAppId,
                         String oneCardAppKey, int timeout, String name, String idNumber) {
-        super(baseCardListener, false, 2012, 2013, "GT_E_NETWORK_ID_NUMBER_ERROR");
+        super(baseCardListener, false, CardErrorCode.BC_NETWORK_ERROR_IDNUMBER,
+                CardErrorCode.BC_IDNUMBER_ERROR, CardError.BC_NETWORK_ERROR_IDNUMBER);
         this.listener = baseCardListener;
         this.appId = oneCardAppId;
         this.appKey = oneCardAppKey;

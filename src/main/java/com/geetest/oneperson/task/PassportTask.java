@@ -1,5 +1,7 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.CallbackDispatcher;
 import com.geetest.oneperson.support.HttpClient;
@@ -22,7 +24,8 @@ public class PassportTask extends BaseCardTask {
 
     public PassportTask(BaseCardListener baseCardListener, String oneCardAppId,
                         String oneCardAppKey, int timeout) {
-        super(baseCardListener, false, 2024, 2025, "GT_E_NETWORK_PASSPORT_ERROR");
+        super(baseCardListener, false, CardErrorCode.BC_NETWORK_ERROR_PASSPORT,
+                CardErrorCode.BC_PASSPORT_ERROR, CardError.BC_NETWORK_ERROR_PASSPORT);
         this.listener = baseCardListener;
         this.appId = oneCardAppId;
         this.appKey = oneCardAppKey;

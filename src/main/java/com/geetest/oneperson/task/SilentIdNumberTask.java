@@ -1,5 +1,7 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.CallbackDispatcher;
 import com.geetest.oneperson.support.HttpClient;
@@ -28,8 +30,8 @@ public class SilentIdNumberTask extends BaseCardTask {
 
     public SilentIdNumberTask(BaseCardListener baseCardListener, String oneCardAppId,
                               String oneCardAppKey, int timeout, String name, String idNumber) {
-        super(baseCardListener, false, 2014,
-                2015, "GT_E_NETWORK_SILENT_ID_NUMBER_ERROR");
+        super(baseCardListener, false, CardErrorCode.BC_NETWORK_ERROR_SILENT_IDNUMBER,
+                CardErrorCode.BC_SILENT_IDNUMBER_ERROR, CardError.BC_NETWORK_ERROR_SILENT_IDNUMBER);
         this.listener = baseCardListener;
         this.appId = oneCardAppId;
         this.appKey = oneCardAppKey;

@@ -1,5 +1,7 @@
 package com.geetest.oneperson.task;
 
+import com.geetest.oneperson.code.CardError;
+import com.geetest.oneperson.code.CardErrorCode;
 import com.geetest.oneperson.impl.BaseCardListener;
 import com.geetest.oneperson.support.CallbackDispatcher;
 import com.geetest.oneperson.support.HttpClient;
@@ -22,7 +24,8 @@ public class SilentImageVerificationTask extends BaseCardTask {
 
     public SilentImageVerificationTask(BaseCardListener baseCardListener, String oneCardAppId,
                                        String oneCardAppKey, int timeout) {
-        super(baseCardListener, false, 2018, 2019, "GT_E_NETWORK_SILENT_IMAGE_ERROR");
+        super(baseCardListener, false, CardErrorCode.BC_NETWORK_ERROR_SILENT_IMAGE,
+                CardErrorCode.BC_SILENT_IMAGE_ERROR, CardError.BC_NETWORK_ERROR_SILENT_IMAGE);
         this.listener = baseCardListener;
         this.appId = oneCardAppId;
         this.appKey = oneCardAppKey;
