@@ -13,14 +13,13 @@ import java.util.Map;
 
 /**
  * 视频证件照身份识别请求
+ *
+ * Same request shape as IdNumberTask but without the option object. params[0] is the file path,
+ * params[1] the URL, and params[2] the string stored against the file. Error codes are 2014 and
+ * 2015.
  */
 public class SilentIdNumberTask extends BaseCardTask {
 
-    /**
-     * Same request shape as IdNumberTask but without the option object. params[0] is the file
-     * path, params[1] the URL, and params[2] the string stored against the file. Error codes are
-     * 2014 and 2015.
-     */
     private final BaseCardListener listener;
     private final String appId;
     private final String appKey;
